@@ -37,7 +37,7 @@ import ir.allanex.narenji.shake.utility.AppSetting;
 import ir.allanex.narenji.shake.utility.RecyclerItemClickListener;
 import ir.allanex.narenji.socket.EmitData;
 import ir.allanex.telegram.R;
-import ir.allanex.telegramtv.utility.Functions;
+import ir.allanex.shop.utility.Functions;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -8,6 +8,6 @@ public final class ShakeActivity_ViewBinder implements ViewBinder<ir.allanex.nar
   @Override
   public Unbinder bind(Finder finder, ir.allanex.narenji.shake.ShakeActivity target, Object source) {
     // Every bind call builds a fresh ShakeActivity_ViewBinding for this target and source.
-    return new ShakeActivity_ViewBinding<>(target, finder, source);
+    return new ShakeActivity_ViewBinding(target);
   }
 }

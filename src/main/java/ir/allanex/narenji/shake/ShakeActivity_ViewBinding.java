@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import ir.allanex.telegram.R;
 
@@ -25,8 +25,8 @@ public class ShakeActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if either id is missing from the layout or has another view
     // type.
-    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", RelativeLayout.class);
-    target.rvFriends = Utils.findRequiredViewAsType(source, R.id.rvFriends, "field 'rvFriends'", RecyclerView.class);
+    target.loadingLayout = Finder.VIEW.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", RelativeLayout.class);
+    target.rvFriends = Finder.VIEW.findRequiredViewAsType(source, R.id.rvFriends, "field 'rvFriends'", RecyclerView.class);
   }
 
   @Override

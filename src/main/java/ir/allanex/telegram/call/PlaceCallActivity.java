@@ -13,6 +13,9 @@ import com.sinch.android.rtc.calling.Call;
 
 import ir.allanex.telegram.GoogleAnalytics;
 import ir.allanex.telegram.R;
+import ir.allanex.telegram.ot_call.BaseActivity;
+import ir.allanex.telegram.ot_call.CallScreenActivity;
+import ir.allanex.telegram.ot_call.SinchService;
 
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.LocaleController;
@@ -25,7 +28,7 @@ import org.telegram.ui.ActionBar.AlertDialog;
  * Starts the Sinch client signed in as the current user's id, then places a voice or video call to
  * the remote user. It hands the call id to CallScreenActivity and then finishes.
  */
-public class PlaceCallActivity extends NarenjiCall implements SinchService.StartFailedListener {
+public class PlaceCallActivity extends BaseActivity implements SinchService.StartFailedListener {
 
     TLRPC.User user;
     private ProgressDialog mSpinner;
