@@ -31,7 +31,7 @@ import java.util.UUID;
  * Stand-ins for the servers the app talks to, which can't be had here (see README), on this
  * machine at the addresses in src/main/res/values/settings.xml:
  * - http://127.0.0.1:18080/shop/...: the shop, from data/shop.json (slides, categories, shops and
- *   items; filters, the five sort keys and pages computed per request);
+ *   items; filters, the five sort keys and pages computed per request), or 503 while shopDown;
  * - http://127.0.0.1:18080/shake/...: keeps each shake with its place and time and answers the
  *   others who shook near the asker's last shake at about the same time (data/shake.json);
  * - http://127.0.0.1:18080/key.php: the call keys, from data/keys.json;
@@ -44,6 +44,9 @@ public class StubServers {
     public static final int HTTP_PORT = 18080;
     public static final int SOCKET_PORT = 18081;
     static final Path DATA = Paths.get("stubs/server/data");
+
+    /** While set, the shop answers every request with 503, so that a run can see its error panels. */
+    public static volatile boolean shopDown;
 
     /** Added to the shake server's clock, so that a run can make a shake an old one. */
     public static volatile long clockOffsetMillis;
@@ -65,6 +68,9 @@ public class StubServers {
         http.createContext("/shop/", new Handler() {
             @Override
             Object answer(String path, Map<String, String> q) {
+                if (shopDown) {
+                    throw new IllegalStateException("the shop is down");
+                }
                 return new ShopServer(shop, "http://127.0.0.1:" + HTTP_PORT).answer(path.substring("/shop/".length()), q);
             }
         });
@@ -92,6 +98,7 @@ public class StubServers {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(SOCKET_PORT);
+        config.getSocketConfig().setReuseAddress(true);
         socket = new SocketIOServer(config);
         socket.addEventListener("SHAKE_CHAT_REQUEST", Map.class, new DataListener<Map>() {
             @Override
@@ -194,6 +201,9 @@ public class StubServers {
             Object body;
             try {
                 body = answer(exchange.getRequestURI().getPath(), params);
+            } catch (IllegalStateException e) {
+                send(exchange, 503, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                return;
             } catch (RuntimeException e) {
                 send(exchange, 400, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
                 return;
