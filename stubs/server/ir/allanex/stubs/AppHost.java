@@ -40,6 +40,9 @@ public class AppHost {
 
     public static final int USER_ID = 1001;
 
+    /** The call service the activities bind. */
+    public static SinchService.SinchServiceInterface callService;
+
     @Test
     public void start() throws Exception {
         prepare();
@@ -85,8 +88,8 @@ public class AppHost {
                 return new ShadowMediaPlayer.MediaInfo(100, 0);
             }
         });
-        SinchService service = Robolectric.setupService(SinchService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class), service.onBind(null));
+        callService = (SinchService.SinchServiceInterface) Robolectric.setupService(SinchService.class).onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class), callService);
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
