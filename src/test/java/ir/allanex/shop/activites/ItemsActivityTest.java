@@ -63,7 +63,7 @@ public class ItemsActivityTest {
         return AppHost.texts(activity.recyclerView);
     }
 
-    /** Opens a column of the menu and picks a row, then waits for the list it asks for. */
+    /** Opens a column of the menu and picks a row, then waits for the list it asks for: two items, and the empty page 2 that ends it. */
     void pick(int column, int row) throws Exception {
         ViewGroup menu = (ViewGroup) activity.findViewById(R.id.menu);
         ((ViewGroup) menu.getChildAt(0)).getChildAt(column).performClick();
@@ -75,7 +75,7 @@ public class ItemsActivityTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.recyclerView.getAdapter() != before && activity.mainBody.getVisibility() == View.VISIBLE;
+                return activity.recyclerView.getAdapter() != before && activity.index == 3;
             }
         });
     }
@@ -92,14 +92,14 @@ public class ItemsActivityTest {
         intent.putExtra("category_id", 1L);
         intent.putExtra("main_category_id", 1L);
         activity = Robolectric.buildActivity(ItemsActivity.class, intent).setup().get();
-        // the category and its subcategories hold five items: a page of four and then one
+        // the category and its subcategories hold five items: a page of four, then one
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.filters != null && activity.recyclerView.getAdapter() != null
-                        && activity.recyclerView.getAdapter().getItemCount() == 5;
+                return activity.filters != null && activity.index == 3;
             }
         });
+        assertEquals(5, activity.recyclerView.getAdapter().getItemCount());
         // the category column: the category itself, then its two subcategories
         assertEquals(3, activity.filters.get(0).length);
         assertEquals(5, activity.filters.get(1).length);
