@@ -1,7 +1,9 @@
 package ir.allanex.narenji.shake;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -203,6 +205,24 @@ public class ShakeActivityTest {
         }
         assertNull(activity.rvFriends.getAdapter());
         assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+    }
+
+    @Test
+    public void withoutLocationOrSocketTheScreenCloses() throws Exception {
+        LocationManager location = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
+
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ApplicationLoader.getNarenjiSocket().disconnect();
+        shake();
+        assertEquals("سرویس غیرفعال است، لطفآ بعدآ تلاش کنید.", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
