@@ -59,7 +59,7 @@ public class StubServers {
         if (http != null) {
             return;
         }
-        final JsonObject shop = read("shop.json").getAsJsonObject();
+        final ShopServer shop = new ShopServer(read("shop.json").getAsJsonObject(), "http://127.0.0.1:" + HTTP_PORT);
         final JsonObject shake = read("shake.json").getAsJsonObject();
         final byte[] keys = Files.readAllBytes(DATA.resolve("keys.json"));
         final byte[] picture = Files.readAllBytes(DATA.resolve("placeholder.png"));
@@ -71,7 +71,7 @@ public class StubServers {
                 if (shopDown) {
                     throw new IllegalStateException("the shop is down");
                 }
-                return new ShopServer(shop, "http://127.0.0.1:" + HTTP_PORT).answer(path.substring("/shop/".length()), q);
+                return shop.answer(path.substring("/shop/".length()), q);
             }
         });
         http.createContext("/shake/", new Handler() {
