@@ -69,9 +69,10 @@ public class AppHost {
         }
     }
 
-    /** Starts the servers, signs in, and gives the device an id, a sound player and the call service. */
+    /** Starts the servers with the shop up, signs in, and gives the device an id, a sound player and the call service. */
     public static void prepare() throws Exception {
         StubServers.start();
+        StubServers.shopDown = false;
         Application app = RuntimeEnvironment.getApplication();
         TLRPC.User user = new TLRPC.User();
         user.id = USER_ID;

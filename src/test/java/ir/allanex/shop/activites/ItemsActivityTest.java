@@ -10,7 +10,6 @@ import ir.allanex.stubs.AppHost;
 import ir.allanex.stubs.StubServers;
 import ir.allanex.telegram.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class ItemsActivityTest {
     @Before
     public void start() throws Exception {
         AppHost.prepare();
-    }
-
-    @After
-    public void serverUp() {
-        StubServers.shopDown = false;
     }
 
     void open(String key, Object value) throws Exception {

@@ -12,7 +12,6 @@ import ir.allanex.shop.activites.SingleItemActivity;
 import ir.allanex.stubs.AppHost;
 import ir.allanex.stubs.StubServers;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class ShopPagesTest {
     @Before
     public void start() throws Exception {
         AppHost.prepare();
-    }
-
-    @After
-    public void serverUp() {
-        StubServers.shopDown = false;
     }
 
     <T extends Fragment> T page(Class<T> type) {
