@@ -4,6 +4,7 @@ import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.listener.DataListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -99,6 +100,9 @@ public class StubServers {
         config.setHostname("127.0.0.1");
         config.setPort(SOCKET_PORT);
         config.getSocketConfig().setReuseAddress(true);
+        // Long polling only: this server's upgrade to websocket now and then holds back the
+        // client's writes for many seconds when a poll is still open, so a chat request was late.
+        config.setTransports(Transport.POLLING);
         socket = new SocketIOServer(config);
         socket.addEventListener("SHAKE_CHAT_REQUEST", Map.class, new DataListener<Map>() {
             @Override

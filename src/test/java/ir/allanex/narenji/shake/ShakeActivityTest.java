@@ -76,7 +76,7 @@ public class ShakeActivityTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ApplicationLoader.getNarenjiSocket().connected();
+                return ApplicationLoader.getNarenjiSocket().id() != null;
             }
         });
     }
@@ -139,7 +139,7 @@ public class ShakeActivityTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return friendSocket.connected();
+                return friendSocket.id() != null;
             }
         });
         otherShakes("device-sara", 2002, "سارا", 200, friendSocket.id());
