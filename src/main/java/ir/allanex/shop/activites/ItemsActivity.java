@@ -215,8 +215,10 @@ public class ItemsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Shows the loading layout and hides the retry panel, then asks for the same page
-                // again, because the failed call did not advance index.
+                // again, because the failed call did not advance index. A menu that never got its
+                // entries asks for them again too.
                 retryView();
+                if (filters == null) getSubCategories();
                 getData();
             }
         });
@@ -310,6 +312,8 @@ public class ItemsActivity extends AppCompatActivity {
     }
 
     void getData() {
+        // refresh replaces itemsList, so a page asked for before it is dropped when it arrives.
+        final List<Item> requestedFor = itemsList;
         retrofit2.Call<List<Item>> request = ApplicationLoader.getShopRestClient().getApi().getItems(
                 categoryId,
                 mainCategoryId,
@@ -322,6 +326,7 @@ public class ItemsActivity extends AppCompatActivity {
         request.enqueue(new retrofit2.Callback<List<Item>>() {
             @Override
             public void onResponse(Call<List<Item>> call, Response<List<Item>> response) {
+                if (requestedFor != itemsList) return;
                 // index advances only after a page is filled, so a failed response or a null body
                 // keeps the same page number for the next request.
                 if (response.isSuccessful()) {
@@ -343,6 +348,7 @@ public class ItemsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Item>> call, Throwable t) {
+                if (requestedFor != itemsList) return;
                 errorView();
             }
 

@@ -12,7 +12,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -177,6 +176,14 @@ public class SingleItemActivity extends AppCompatActivity {
 
     }
 
+    // Stores the values that onCreate reads back when the activity is recreated
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putSerializable("item_id", itemId);
+        bundle.putSerializable("item_key", itemKey);
+        super.onSaveInstanceState(bundle);
+    }
+
     /**
      * On API 19 (KitKat) and later, this lets the window lay out under the status bar. It is
      * called before setContentView.
@@ -190,8 +197,8 @@ public class SingleItemActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the item asynchronously. A non-2xx reply and a transport failure both end in the error
-     * panel.
+     * Loads the item asynchronously. A reply with no body, a non-2xx reply and a transport failure
+     * all end in the error panel.
      */
     void getData() {
         Call<Item> request = ApplicationLoader.getShopRestClient().getApi().getItem(itemId, itemKey);
@@ -209,6 +216,8 @@ public class SingleItemActivity extends AppCompatActivity {
                         fillRelatedItems(response.body().getRelatedItems());
                         successView();
 
+                    } else {
+                        errorView();
                     }
 
                 } else {
@@ -260,8 +269,8 @@ public class SingleItemActivity extends AppCompatActivity {
                 img1.setId(i + 1);
                 img1.setLayoutParams(new LinearLayout.LayoutParams((int) width,
                         (int) height));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width,
+                        (int) height);
                 layoutParams
                         .setMargins((int) margin, (int) margin, (int) margin,
                                 (int) margin);
@@ -274,8 +283,8 @@ public class SingleItemActivity extends AppCompatActivity {
             ImageView img1 = new ImageView(this);
             img1.setLayoutParams(new LinearLayout.LayoutParams((int) width,
                     (int) height));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) width,
+                    (int) height);
             layoutParams
                     .setMargins((int) margin, (int) margin, (int) margin,
                             (int) margin);

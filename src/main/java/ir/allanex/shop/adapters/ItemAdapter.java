@@ -153,6 +153,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.MyViewHolder> 
             holder.lnlDiscount.setVisibility(View.GONE);
         } else {
             
+            // A recycled holder may come from an item without a discount, which hid the badge.
+            holder.lnlDiscount.setVisibility(View.VISIBLE);
             holder.txtDiscount.setText("تخفیف " + Functions.convertEnglishNumberToPersian(item.getDiscountPercent()) + "%");
             // Tilts the badge so it sits diagonally on the card.
             holder.lnlDiscount.setRotation(-45);

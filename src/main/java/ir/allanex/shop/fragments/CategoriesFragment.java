@@ -78,14 +78,15 @@ public class CategoriesFragment extends Fragment {
 			@Override
 			public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
 				if(response.isSuccessful()){
-					// A successful response with a null body changes nothing, so whichever panel
-					// is showing stays visible.
+					// A successful response with a null body shows the retry panel.
 					if(response.body() != null) {
 						// Cleared before refilling so that a retry does not leave entries from an
 						// earlier response in the list.
 						categoriesList.clear();
 						fillCategories(response.body());
 						successView();
+					} else {
+						errorView();
 					}
 				}else{
 					errorView();

@@ -91,11 +91,14 @@ public class LastItemsFragment extends Fragment {
 	}
 
 	void getData(){
+		// refresh replaces itemsList, so a page asked for before it is dropped when it arrives.
+		final List<Item> requestedFor = itemsList;
 
 		Call<List<Item>> request = ApplicationLoader.getShopRestClient().getApi().getLastItems(Functions.getAndroidId(getContext()) , index);
 		request.enqueue(new Callback<List<Item>>() {
 			@Override
 			public void onResponse(Call<List<Item>> call, Response<List<Item>> response) {
+				if (requestedFor != itemsList) return;
 				if(response.isSuccessful()){
 					if(response.body() != null) {
 						fillItems(response.body());
@@ -107,6 +110,8 @@ public class LastItemsFragment extends Fragment {
 						// value, so page 1 still sees index 1. After page 1 it becomes 2, and the
 						// next request asks for page 2.
 						index += 1;
+					} else {
+						errorView();
 					}
 				}else{
 					errorView();
@@ -115,6 +120,7 @@ public class LastItemsFragment extends Fragment {
 
 			@Override
 			public void onFailure(Call<List<Item>> call, Throwable t) {
+				if (requestedFor != itemsList) return;
 				errorView();
 			}
 		});

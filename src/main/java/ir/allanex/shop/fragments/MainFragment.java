@@ -155,8 +155,7 @@ public class MainFragment extends Fragment implements BaseSliderView.OnSliderCli
 
     /**
      * Fetches slides and both item lists in one request keyed by the device's Android ID. A
-     * successful response with no body changes nothing on screen. An HTTP error or a network
-     * failure shows the retry panel.
+     * successful response with no body, an HTTP error or a network failure shows the retry panel.
      */
     void getData() {
         Call<HomeItem> request = ApplicationLoader.getShopRestClient().getApi().getMainItems(
@@ -187,6 +186,8 @@ public class MainFragment extends Fragment implements BaseSliderView.OnSliderCli
                         fillOfferItems(response.body().getOffer_items());
                         fillItems();
                         successView();
+                    } else {
+                        errorView();
                     }
                 }
                 else errorView();

@@ -100,11 +100,14 @@ public class PopularItemsFragment extends Fragment {
      * because fillItems and updateItems read index to tell the first page from later ones.
      */
     void getData() {
+        // refresh replaces itemsList, so a page asked for before it is dropped when it arrives.
+        final List<Item> requestedFor = itemsList;
         Call<List<Item>> request = ApplicationLoader.getShopRestClient().getApi().getPopularItems(
                 Functions.getAndroidId(getContext()), index);
         request.enqueue(new Callback<List<Item>>() {
             @Override
             public void onResponse(Call<List<Item>> call, Response<List<Item>> response) {
+                if (requestedFor != itemsList) return;
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         fillItems(response.body());
@@ -114,6 +117,8 @@ public class PopularItemsFragment extends Fragment {
                             mAdapter.onLoadMoreComplete();
                         }
                         index++;
+                    } else {
+                        errorView();
                     }
                 }
                 else {
@@ -123,6 +128,7 @@ public class PopularItemsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Item>> call, Throwable t) {
+                if (requestedFor != itemsList) return;
                 errorView();
             }
         });

@@ -104,12 +104,15 @@ public class TopSellItemsFragment extends Fragment {
     }
 
     void getData() {
+        // refresh replaces itemsList, so a page asked for before it is dropped when it arrives.
+        final List<Item> requestedFor = itemsList;
         Call<List<Item>> request = ApplicationLoader.getShopRestClient().getApi().getTopSellItems(Functions.getAndroidId(getContext()), index);
         // Retrofit delivers these callbacks on the main thread, so the views can be changed here
         // directly.
         request.enqueue(new Callback<List<Item>>() {
             @Override
             public void onResponse(Call<List<Item>> call, Response<List<Item>> response) {
+                if (requestedFor != itemsList) return;
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
@@ -120,6 +123,8 @@ public class TopSellItemsFragment extends Fragment {
                         // Must come after fillItems, which reads index to choose between replacing
                         // the list (page 1) and appending to it.
                         index++;
+                    } else {
+                        errorView();
                     }
                 } else {
                     errorView();
@@ -128,6 +133,7 @@ public class TopSellItemsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Item>> call, Throwable t) {
+                if (requestedFor != itemsList) return;
                 errorView();
             }
         });

@@ -138,5 +138,13 @@ public class ItemsActivityTest {
         });
         assertEquals(View.GONE, activity.rlRetry.getVisibility());
         assertEquals(4, activity.recyclerView.getAdapter().getItemCount());
+        // the menu's entries failed with the list, and come with the retry
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.filters != null;
+            }
+        });
+        assertEquals(5, activity.filters.get(1).length);
     }
 }

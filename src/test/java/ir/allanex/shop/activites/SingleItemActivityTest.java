@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SingleItemActivityTest {
 
     SingleItemActivity activity;
+    ActivityController<SingleItemActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -40,7 +42,12 @@ public class SingleItemActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleItemActivity.class);
         intent.putExtra("item_id", id);
         intent.putExtra("item_key", key);
-        activity = Robolectric.buildActivity(SingleItemActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SingleItemActivity.class, intent).setup();
+        loaded();
+    }
+
+    void loaded() throws Exception {
+        activity = controller.get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -94,6 +101,11 @@ public class SingleItemActivityTest {
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
         ViewGroup shown = (ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, ((ViewGroup) shown.getChildAt(0)).getChildCount());
+
+        // turned, the page loads the same item again
+        controller.recreate();
+        loaded();
+        assertEquals("گوشی آلفا", activity.txtTitle.getText().toString());
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import ir.allanex.shop.activites.ItemsActivity;
 import ir.allanex.shop.activites.ShopActivity;
 import ir.allanex.shop.activites.SingleItemActivity;
 import ir.allanex.stubs.AppHost;
 import ir.allanex.stubs.StubServers;
+import ir.allanex.telegram.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static ir.allanex.stubs.AppHost.waitFor;
@@ -159,6 +163,66 @@ public class ShopPagesTest {
         });
         assertTrue(last.index >= 2 && last.index < 5);
         assertEquals("گوشی اپسیلون", AppHost.texts(list).get(0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refreshWhileALaterPageLoadsListsFromPageOne() throws Exception {
+        // each page's first item, and the rows of an item without a discount and of one with it
+        Object[][] pages = {{PopularItemsFragment.class, "گوشی اپسیلون", 0, 1}, {TopSellItemsFragment.class, "پیراهن آبی", 2, 0}};
+        for (Object[] expected : pages) {
+            final Class<?> type = (Class<?>) expected[0];
+            final Fragment page = page(type.asSubclass(Fragment.class));
+            final RecyclerView list = (RecyclerView) type.getDeclaredField("recyclerView").get(page);
+            final Field index = type.getDeclaredField("index");
+            Callable<Boolean> toTheEnd = new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    if (list.getAdapter() != null) {
+                        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                    }
+                    return index.getLong(page) == 5;
+                }
+            };
+            waitFor(toTheEnd);
+            List<String> titles = titles(list);
+            assertEquals(9, titles.size());
+            assertEquals(expected[1], titles.get(0));
+            // a row recycled from an item without a discount shows the next one's badge
+            RecyclerView.Adapter adapter = list.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(row, (Integer) expected[2]);
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.lnlDiscount).getVisibility());
+            adapter.bindViewHolder(row, (Integer) expected[3]);
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.lnlDiscount).getVisibility());
+
+            // page 3 is still on its way when the list is pulled to refresh
+            index.setLong(page, 3);
+            type.getDeclaredMethod("getData").invoke(page);
+            final RecyclerView.Adapter before = list.getAdapter();
+            type.getDeclaredMethod("refresh").invoke(page);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return list.getAdapter() != before;
+                }
+            });
+            waitFor(toTheEnd);
+            assertEquals(titles, titles(list));
+        }
+    }
+
+    /** The titles of the list's items, in its order. */
+    @SuppressWarnings("unchecked")
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.bindViewHolder(row, i);
+            titles.add(((TextView) row.itemView.findViewById(R.id.txtTitle)).getText().toString());
+        }
+        return titles;
     }
 
     @Test
