@@ -38,8 +38,8 @@ public class PlaceCallActivity extends BaseActivity implements SinchService.Star
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On first creation both values come from the intent extras. On a restore only the remote
-        // id is read back from saved state.
+        // On first creation both values come from the intent extras. On a restore both are read
+        // back from saved state.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras == null) {
@@ -53,6 +53,7 @@ public class PlaceCallActivity extends BaseActivity implements SinchService.Star
             }
         } else {
             remoteUserId = (Integer) savedInstanceState.getSerializable("remote_user_id");
+            typeCall = savedInstanceState.getString("typeCall");
         }
 
         user= MessagesController.getInstance().getUser(remoteUserId);
@@ -66,9 +67,18 @@ public class PlaceCallActivity extends BaseActivity implements SinchService.Star
         loginClicked();
     }
 
+    // Stores the values that onCreate reads back when the activity is recreated
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putSerializable("remote_user_id", remoteUserId);
+        bundle.putString("typeCall", typeCall);
+        super.onSaveInstanceState(bundle);
+    }
+
     @Override
     public void onDestroy() {
         if (getSinchServiceInterface() != null) {
+            getSinchServiceInterface().setStartListener(null);
         }
         super.onDestroy();
     }

@@ -353,6 +353,7 @@ public class CallScreenActivity extends BaseActivity {
 
                                                        public void onClick(View v) {
 
+                                                           dialog.dismiss();
                                                            finish();
 
                                                        }
@@ -376,6 +377,7 @@ public class CallScreenActivity extends BaseActivity {
                                                          SendMessagesHelper.getInstance().sendMessage(LocaleController.getString("ShareOT", R.string.ot_Share_message), user.id, null, null, false, false, null, null, null);
                                                      }
 
+                                                     dialog.dismiss();
                                                      finish();
 
                                                  }

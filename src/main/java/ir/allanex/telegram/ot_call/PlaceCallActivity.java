@@ -61,9 +61,17 @@ public class PlaceCallActivity extends BaseActivity implements SinchService.Star
         loginClicked();
     }
 
+    // Stores the id that onCreate reads back when the activity is recreated
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putSerializable("remote_user_id", remoteUserId);
+        super.onSaveInstanceState(bundle);
+    }
+
     @Override
     public void onDestroy() {
         if (getSinchServiceInterface() != null) {
+            getSinchServiceInterface().setStartListener(null);
         }
         super.onDestroy();
     }
@@ -197,6 +205,7 @@ public class PlaceCallActivity extends BaseActivity implements SinchService.Star
             btnTutorialCall.setOnClickListener(new View.OnClickListener() {
                                                             public void onClick(View v) {
 
+                                                                dialog.dismiss();
                                                                 finish();
 
                                                             }

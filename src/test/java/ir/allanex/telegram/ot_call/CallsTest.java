@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.MessagesController;
@@ -83,8 +85,21 @@ public class CallsTest {
 
     /** Places a call from a call activity and answers the intent of the call screen it opens. */
     Intent place(Class<? extends BaseActivity> placer, String typeCall) throws Exception {
+        return place(placer, typeCall, false);
+    }
+
+    /** The same, from an activity made again from the state the first one saved, as after a rotation. */
+    Intent place(Class<? extends BaseActivity> placer, String typeCall, boolean recreated) throws Exception {
         Intent intent = new Intent(app, placer).putExtra("remote_user_id", REMOTE_ID).putExtra("typeCall", typeCall);
-        BaseActivity activity = Robolectric.buildActivity(placer, intent).setup().get();
+        ActivityController<? extends BaseActivity> controller = Robolectric.buildActivity(placer, intent).setup();
+        if (recreated) {
+            waitFor(finishing(controller.get()));
+            shadowOf(controller.get()).getNextStartedActivity();
+            Bundle state = new Bundle();
+            controller.saveInstanceState(state);
+            controller = Robolectric.buildActivity(placer, intent).setup(state);
+        }
+        BaseActivity activity = controller.get();
         waitFor(finishing(activity));
         Intent screen = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallScreenActivity.class.getName(), screen.getComponent().getClassName());
@@ -140,6 +155,7 @@ public class CallsTest {
         screen.findViewById(R.id.hangupButton).performClick();
         assertEquals(CallEndCause.HUNG_UP, call.getDetails().getEndCause());
         assertTrue(screen.isFinishing());
+        assertEquals(String.valueOf(REMOTE_ID), AppHost.callService.getCall(place(PlaceCallActivity.class, null, true).getStringExtra("Ahmad3")).getRemoteUserId());
     }
 
     @Test
@@ -151,6 +167,10 @@ public class CallsTest {
         assertEquals(String.valueOf(REMOTE_ID), call.getRemoteUserId());
 
         assertFalse(AppHost.callService.getCall(place(ir.allanex.telegram.call.PlaceCallActivity.class, "voice").getStringExtra("Ahmad3")).isVideoOffered());
+
+        call = AppHost.callService.getCall(place(ir.allanex.telegram.call.PlaceCallActivity.class, "video", true).getStringExtra("Ahmad3"));
+        assertTrue(call.isVideoOffered());
+        assertEquals(String.valueOf(REMOTE_ID), call.getRemoteUserId());
     }
 
     @Test
