@@ -134,6 +134,12 @@ public class ShakeActivity extends AppCompatActivity implements LocationListener
                 // repeated shakes send repeated requests.
                 if (isShakeReady) {
                     MediaPlayer mp = MediaPlayer.create(ShakeActivity.this, R.raw.strongpunch);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
 
                     onShakeDone();
@@ -262,7 +268,8 @@ public class ShakeActivity extends AppCompatActivity implements LocationListener
 
             @Override
             public void onFailure(Call<List<ShakeFriend>> call, Throwable t) {
-
+                loadingLayout.setVisibility(View.GONE);
+                ir.allanex.narenji.shake.utility.Functions.showToast(context, "ناتوان!!!!!");
             }
         });
     }
@@ -311,7 +318,7 @@ public class ShakeActivity extends AppCompatActivity implements LocationListener
         if (!isShakeReady) {
             loadingLayout.setVisibility(View.VISIBLE);
             // On API 23+, both fine and coarse must be granted. Otherwise it asks and returns, and
-            // onRequestPermissionsResult calls back here whatever the outcome.
+            // onRequestPermissionsResult calls back here once both are granted.
             if (Build.VERSION.SDK_INT >= 23 &&
                     (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
@@ -386,6 +393,17 @@ public class ShakeActivity extends AppCompatActivity implements LocationListener
 
     }
 
+    /**
+     * Stops the location updates that initLocationService registered.
+     */
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onLocationChanged(Location location) {
         onGetLocation(location);
@@ -410,7 +428,17 @@ public class ShakeActivity extends AppCompatActivity implements LocationListener
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_PREMESSION) {
-            initLocationService();
+            // A refusal closes the screen; asking again at once would repeat without end.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
+                initLocationService();
+            } else {
+                Toast.makeText(context, "ناتوان!", Toast.LENGTH_SHORT).show();
+                finish();
+            }
         }
     }
 

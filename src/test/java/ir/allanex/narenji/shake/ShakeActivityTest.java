@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -62,6 +65,7 @@ public class ShakeActivityTest {
 
     Application app;
     ShakeActivity activity;
+    ActivityController<ShakeActivity> controller;
     Socket friendSocket;
 
     @Before
@@ -90,7 +94,8 @@ public class ShakeActivityTest {
 
     /** Opens the screen, gives it a fix and shakes the phone. */
     void shake() throws Exception {
-        activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ShakeActivity.class).setup();
+        activity = controller.get();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(LATITUDE);
         here.setLongitude(LONGITUDE);
@@ -171,6 +176,12 @@ public class ShakeActivityTest {
         assertEquals(AppHost.USER_ID, request.get().getInt("from_user_id"));
         assertEquals(2002, request.get().getInt("to_user_id"));
         assertEquals("ali_rezaei", request.get().getString("from_username"));
+
+        // closed, the screen no longer takes the location
+        LocationManager location = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(location).getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(location).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -209,6 +220,14 @@ public class ShakeActivityTest {
 
     @Test
     public void withoutLocationOrSocketTheScreenCloses() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
         LocationManager location = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
