@@ -74,7 +74,7 @@ public class ItemsActivity extends AppCompatActivity {
     private DropDownMenu mMenu;
     long FILTER_CATEGORIES = 0;
     int FILTER_SORT = 1;
-    final String[] strings = {"دسته", "ترتیب"};
+    final String[] menuTitles = {"دسته", "ترتیب"};
 
 
     @Override
@@ -128,7 +128,7 @@ public class ItemsActivity extends AppCompatActivity {
 
         ////////////DropDrown Menu Config//////////////////
         mMenu = (DropDownMenu) findViewById(R.id.menu);
-        // Two columns, matching the two titles in strings and the two arrays that fillFilters
+        // Two columns, matching the two titles in menuTitles and the two arrays that fillFilters
         // adds.
         mMenu.setmMenuCount(2);
         mMenu.setmShowCount(6); //each column show count;
@@ -143,7 +143,7 @@ public class ItemsActivity extends AppCompatActivity {
         mMenu.setmCheckIcon(R.drawable.ico_make);
         mMenu.setmUpArrow(R.drawable.arrow_up);
         mMenu.setmDownArrow(R.drawable.arrow_down);
-        mMenu.setDefaultMenuTitle(strings);
+        mMenu.setDefaultMenuTitle(menuTitles);
         mMenu.setShowDivider(false);
         mMenu.setmMenuListBackColor(getResources().getColor(R.color.white));
         mMenu.setmMenuListSelectorRes(R.color.white);

@@ -155,7 +155,7 @@ public class SingleItemActivity extends AppCompatActivity {
         txtPrice.setText(Functions.convertEnglishNumberToPersian(txtPrice.getText().toString()));
         txtView.setText(Functions.convertEnglishNumberToPersian(txtView.getText().toString()));
         txtLastPrice.setText(Functions.convertEnglishNumberToPersian(txtLastPrice.getText().toString()));
-        // The strike-through flag is set once here. fillDate only changes the text, so the old
+        // The strike-through flag is set once here. fillData only changes the text, so the old
         // price stays crossed out.
         txtLastPrice.setPaintFlags(txtLastPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // This must follow setContentView and binding so the whole view tree exists when fonts are
@@ -212,7 +212,7 @@ public class SingleItemActivity extends AppCompatActivity {
                         // does not add the same related items twice.
                         itemsRelatedList.clear();
                         // The views are filled before successView reveals the body.
-                        fillDate(response.body());
+                        fillData(response.body());
                         fillRelatedItems(response.body().getRelatedItems());
                         successView();
 
@@ -236,7 +236,7 @@ public class SingleItemActivity extends AppCompatActivity {
      * Fills every section from the item and installs the click handlers. The handlers capture this
      * item, so they act on the last loaded one.
      */
-    void fillDate(final Item item) {
+    void fillData(final Item item) {
         ImageLoader.getInstance().displayImage(item.getPhoto(), imgPhoto);
 
         txtTitle.setText(item.getTitle());

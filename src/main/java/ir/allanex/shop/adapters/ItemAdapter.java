@@ -35,9 +35,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.MyViewHolder> 
      * Keeps the caller's list object itself, so outside changes to it show up here. This
      * constructor sets no inflater and no scroll listener, so load-more never fires.
      */
-    public ItemAdapter(Context context, List<Item> moviesList) {
+    public ItemAdapter(Context context, List<Item> items) {
         this.context = context;
-        itemsList = moviesList;
+        itemsList = items;
     }
     
     private OnLoadMoreListener onLoadMoreListener;

@@ -31,9 +31,9 @@ public class RelatedItemAdapter extends RecyclerView.Adapter<RelatedItemAdapter.
      * Keeps the caller's list object itself, with no copy. The list must not be null, because
      * getItemCount does not check it.
      */
-    public RelatedItemAdapter(Context context, List<Item> moviesList) {
+    public RelatedItemAdapter(Context context, List<Item> items) {
         this.context = context;
-        itemsList = moviesList;
+        itemsList = items;
     }
     
     /**

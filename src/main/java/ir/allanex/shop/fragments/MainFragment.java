@@ -281,22 +281,22 @@ public class MainFragment extends Fragment implements BaseSliderView.OnSliderCli
     void fillSlides(List<Slide> slides) {
         try {
             for (int i = 0; i < slides.size(); i++) {
-                DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
-                textSliderView
+                DefaultSliderView sliderView = new DefaultSliderView(getActivity());
+                sliderView
                         .image(slides.get(i).getPhoto())
                         .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                         .setOnSliderClickListener(this);
 
                 // slide data read back in onSliderClick
-                textSliderView.bundle(new Bundle());
-                textSliderView.getBundle()
+                sliderView.bundle(new Bundle());
+                sliderView.getBundle()
                         .putString("title", slides.get(i).getTitle());
-                textSliderView.getBundle()
+                sliderView.getBundle()
                         .putString("type", slides.get(i).getType());
-                textSliderView.getBundle()
+                sliderView.getBundle()
                         .putString("link", slides.get(i).getLink());
 
-                slider.addSlider(textSliderView);
+                slider.addSlider(sliderView);
             }
         } catch (Exception e) {
         }

@@ -193,15 +193,15 @@ public class TopSellItemsFragment extends Fragment {
 
     }
 
-    void fillItems(List<Item> temp) {
+    void fillItems(List<Item> items) {
         if (this.itemsList == null) {
             this.itemsList = new LinkedList<>();
         }
         // Page 1 replaces the list with the response body, and later pages append to it.
         if (index > 1) {
-            this.itemsList.addAll(temp);
+            this.itemsList.addAll(items);
         } else {
-            this.itemsList = temp;
+            this.itemsList = items;
         }
         updateItems();
     }
