@@ -241,7 +241,6 @@ public class SingleItemActivity extends AppCompatActivity {
 
         txtTitle.setText(item.getTitle());
         txtContent.setText(item.getContent());
-        txtContent.setText(item.getContent());
         // A null, empty or "0" old price counts as no discount and hides the crossed-out price.
         // The current price gets the same unit suffix in both branches.
         if (item.getLastPriceFormat() == null || item.getLastPriceFormat().length() == 0 || item.getLastPriceFormat().equals("") || item.getLastPriceFormat().equals("0")) {
@@ -252,9 +251,9 @@ public class SingleItemActivity extends AppCompatActivity {
 
             txtLastPrice.setText(Functions.convertEnglishNumberToPersian(item.getLastPriceFormat()));
         }
-        // The view count is boxed to Double for coolFormat, and the digits of the result are
-        // turned into Persian ones.
-        txtView.setText(Functions.convertEnglishNumberToPersian(Functions.coolFormat(Double.valueOf(item.getViewCount()), 0)));
+        // The view count is shortened by coolFormat, and the digits of the result are turned into
+        // Persian ones.
+        txtView.setText(Functions.convertEnglishNumberToPersian(Functions.coolFormat(item.getViewCount(), 0)));
 
         // getDimension returns pixels as a float. The int casts below truncate, so 12.75 becomes
         // 12.
@@ -457,7 +456,6 @@ public class SingleItemActivity extends AppCompatActivity {
         // enclosing container.
         rcvRelatedItems.setNestedScrollingEnabled(false);
         rcvRelatedItems.setItemAnimator(new DefaultItemAnimator());
-        rcvRelatedItems.setNestedScrollingEnabled(false);
         rcvRelatedItems.setAdapter(mAdapter);
     }
 

@@ -116,9 +116,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.MyViewHolder> 
         
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.shop_list_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        
-        return holder;
+        return new MyViewHolder(itemView);
         
         
     }
@@ -132,14 +130,14 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.MyViewHolder> 
         ImageLoader.getInstance().displayImage(item.getPhoto(), holder.imgPhoto);
         holder.txtTitle.setText(item.getTitle());
         holder.txtPrice.setText(Functions.convertEnglishNumberToPersian(item.getPriceFormat()) + " تومان");
-        holder.txtViews.setText(Functions.convertEnglishNumberToPersian(Functions.coolFormat(Double.valueOf(item.getViewCount()), 0)));
+        holder.txtViews.setText(Functions.convertEnglishNumberToPersian(Functions.coolFormat(item.getViewCount(), 0)));
         
         holder.btnItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, SingleItemActivity.class);
                 // These extra keys and types must match what SingleItemActivity reads.
-                intent.putExtra("item_id", Long.valueOf(item.getId()));
+                intent.putExtra("item_id", item.getId());
                 intent.putExtra("item_key", String.valueOf(item.getItemKey()));
                 context.startActivity(intent);
                 

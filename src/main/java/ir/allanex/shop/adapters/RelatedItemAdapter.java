@@ -44,12 +44,7 @@ public class RelatedItemAdapter extends RecyclerView.Adapter<RelatedItemAdapter.
         
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.shop_list_related_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        
-        
-        
-        
-        return holder;
+        return new MyViewHolder(itemView);
         
         
     }
@@ -63,7 +58,7 @@ public class RelatedItemAdapter extends RecyclerView.Adapter<RelatedItemAdapter.
         ImageLoader.getInstance().displayImage(item.getPhoto(), holder.imgPhoto);
         holder.txtTitle.setText(item.getTitle());
         holder.txtPrice.setText(Functions.convertEnglishNumberToPersian(item.getPriceFormat()) + " تومان");
-        holder.txtViews.setText(Functions.convertEnglishNumberToPersian(Functions.coolFormat(Double.valueOf(item.getViewCount()), 0)));
+        holder.txtViews.setText(Functions.convertEnglishNumberToPersian(Functions.coolFormat(item.getViewCount(), 0)));
         
         holder.btnItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +66,7 @@ public class RelatedItemAdapter extends RecyclerView.Adapter<RelatedItemAdapter.
                 // Same extras as in ItemAdapter. The keys and types must match what
                 // SingleItemActivity reads.
                 Intent intent = new Intent(context, SingleItemActivity.class);
-                intent.putExtra("item_id", Long.valueOf(item.getId()));
+                intent.putExtra("item_id", item.getId());
                 intent.putExtra("item_key", String.valueOf(item.getItemKey()));
                 context.startActivity(intent);
                 
