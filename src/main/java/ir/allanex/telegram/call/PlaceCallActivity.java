@@ -159,8 +159,7 @@ public class PlaceCallActivity extends BaseActivity implements SinchService.Star
     @Override
     public void onStartFailed(SinchError error) {
         // The alert is shown first, and the spinner is hidden afterwards.
-        int error_code = error.getCode();
-        showDialog(this, error_code);
+        showDialog(this, error.getCode());
         if (mSpinner != null) {
             mSpinner.dismiss();
         }

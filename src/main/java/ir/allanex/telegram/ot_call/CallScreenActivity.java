@@ -289,10 +289,8 @@ public class CallScreenActivity extends BaseActivity {
                 // Any other end cause closes the screen at once, with no popup.
                 endCall();
             }
-            String jsonInString = String.valueOf(error_code);
-            String jsonInString2 = String.valueOf(endMsg);
-            Log.i("MYJSON",jsonInString);
-            Log.i("MYJSON",jsonInString2);
+            Log.i("MYJSON", String.valueOf(error_code));
+            Log.i("MYJSON", endMsg);
         }
 
         /**

@@ -147,8 +147,7 @@ public class PlaceCallActivity extends BaseActivity implements SinchService.Star
     @Override
     public void onStartFailed(SinchError error) {
 
-        int error_code = error.getCode();
-        showDialog(this,error_code);
+        showDialog(this, error.getCode());
         if (mSpinner != null)
             mSpinner.dismiss();
     }
