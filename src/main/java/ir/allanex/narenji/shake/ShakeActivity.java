@@ -319,7 +319,7 @@ public class ShakeActivity extends AppCompatActivity implements LocationListener
             loadingLayout.setVisibility(View.VISIBLE);
             // On API 23+, both fine and coarse must be granted. Otherwise it asks and returns, and
             // onRequestPermissionsResult calls back here once both are granted.
-            if (Build.VERSION.SDK_INT >= 23 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 

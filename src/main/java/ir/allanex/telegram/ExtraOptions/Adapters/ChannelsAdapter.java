@@ -85,6 +85,6 @@ public class ChannelsAdapter extends ArrayAdapter<String> {
         });
 
         return rowView;
-    };
+    }
 
 }

@@ -85,6 +85,6 @@ public class RobotsAdapter extends ArrayAdapter<String> {
         });
 
         return rowView;
-    };
+    }
 
 }
